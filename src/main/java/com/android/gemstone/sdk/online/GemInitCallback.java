@@ -1,0 +1,8 @@
+package com.android.gemstone.sdk.online;
+
+public interface GemInitCallback {
+
+    void initSuccess();
+
+    void initFailed();
+}

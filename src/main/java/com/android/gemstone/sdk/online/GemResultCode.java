@@ -1,0 +1,17 @@
+package com.android.gemstone.sdk.online;
+
+public enum GemResultCode {
+    LOG_SUCCESS,
+    SWITCH_SUCCESS,
+    SWIICH_FAILED,
+    LOG_ERROR_CHANNEL_CANNEL,
+    LOG_ERROR_CHANNEL_LOG_FAILED,
+    //服务端登录校验失败
+    LOG_ERROR_SERVER_VERIFY_FAILED,
+    PAY_SUCCESS,
+    PAY_ERROR_CANCEL,
+    PAY_UI_CLOSE,
+    //服务端下单失败
+    PAY_ERROR_SERVER_ORDER_FAILED,
+    AUTHENTICATE_UNSUPPORT
+}

@@ -1,0 +1,6 @@
+package com.android.gemstone.sdk.online.core.callback;
+
+public interface IExitProxyCallback {
+
+    void onChannelExit();
+}

@@ -1,0 +1,8 @@
+package com.android.gemstone.sdk.online.core.callback;
+
+public interface IInitProxyCallback {
+
+    void sdkInitializedSuccess();
+
+    void sdkInitializedFailed(String msg);
+}

@@ -1,0 +1,8 @@
+package com.veltalor.jshy.convaffiche.sdk.util;
+
+public interface CdKeyCallback {
+
+	void onSuccess(String cdkeyCode);
+
+	void onFail();
+}

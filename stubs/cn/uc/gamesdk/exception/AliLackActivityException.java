@@ -1,0 +1,7 @@
+package cn.uc.gamesdk.exception;
+
+/**
+ * Stand-in for the UC SDK's exception of the same name.
+ */
+public class AliLackActivityException extends Exception {
+}

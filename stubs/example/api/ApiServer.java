@@ -1,0 +1,147 @@
+package example.api;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the maker's server at http://api.example (the game's server is not rebuilt): an
+ * in-process HTTP server on a free port of 127.0.0.1. {@link #start()} points the JVM's
+ * http.proxyHost and http.proxyPort at it, so the app's requests to api.example reach it.
+ * Every call is a POST of form fields, every answer {"errno": N, "errmsg": "...", "data": {...}}.
+ */
+public class ApiServer {
+	/** The one CD key that this server knows, and the gift code that it stands for. */
+	public static final String CD_KEY = "JELLY2026";
+	public static final String GIFT_CODE = "GOLD100";
+
+	private final HttpServer server;
+	private final Map<String, String> cdKeys = new HashMap<>();
+	private final Set<String> usedCdKeys = new HashSet<>();
+	private final Map<String, String> uids = new HashMap<>();
+	private final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
+
+	private ApiServer() throws IOException {
+		cdKeys.put(CD_KEY, GIFT_CODE);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", this::handle);
+	}
+
+	public static ApiServer start() throws IOException {
+		ApiServer api = new ApiServer();
+		api.server.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(api.server.getAddress().getPort()));
+		return api;
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** The /Data/report calls received so far, each as its form fields. */
+	public List<Map<String, String>> reports() {
+		return reports;
+	}
+
+	private synchronized void handle(HttpExchange exchange) throws IOException {
+		Map<String, String> form = new HashMap<>();
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		for (String pair : body.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		JSONObject answer = new JSONObject();
+		try {
+			JSONObject data = new JSONObject();
+			String error = answer(exchange.getRequestURI().getPath(), form, data);
+			answer.put("errno", error == null ? 0 : 1);
+			answer.put("errmsg", error == null ? "ok" : error);
+			answer.put("data", data);
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+		byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(200, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	/** Fills data and answers null, or answers the error message. */
+	private String answer(String path, Map<String, String> form, JSONObject data) throws JSONException {
+		switch (path) {
+			case "/Notice/getUrl":
+				if (isEmpty(form.get("game_id"))) return "game_id is empty";
+				data.put("url", "http://api.example/Notice/page?game_id=" + form.get("game_id") + "&channel_id=" + form.get("channel_id"));
+				return null;
+			case "/CdKey/getCdKeyCode":
+				if (!md5("YOUR_SIGN_SALT" + form.get("sign_randstr") + form.get("sign_time")).equals(form.get("sign"))) return "签名错误";
+				String cdkey = form.get("cdkey");
+				if (!cdKeys.containsKey(cdkey)) return "兑换码不存在";
+				if (!usedCdKeys.add(cdkey)) return "兑换码已使用";
+				data.put("cdkey_code", cdKeys.get(cdkey));
+				return null;
+			case "/User/login":
+				String sid = form.get("sid");
+				if (isEmpty(sid)) return "sid is empty";
+				if (!uids.containsKey(sid)) uids.put(sid, String.valueOf(10001 + uids.size()));
+				String uid = uids.get(sid);
+				data.put("uid", uid);
+				data.put("nickname", form.get("channel") + "_" + uid);
+				data.put("gamegs_token", UUID.randomUUID().toString());
+				data.put("gameid", form.get("game_id"));
+				data.put("platformkey", form.get("channel"));
+				data.put("access_token", md5(sid));
+				data.put("expire_time", String.valueOf(System.currentTimeMillis() / 1000 + 7200));
+				return null;
+			case "/Order/create":
+				if (isEmpty(form.get("uid"))) return "uid is empty";
+				String orderId = UUID.randomUUID().toString().replace("-", "");
+				data.put("order_id", orderId);
+				data.put("sign", md5(orderId + form.get("uid") + form.get("amount")));
+				return null;
+			case "/Data/report":
+				if (isEmpty(form.get("game_id")) || isEmpty(form.get("event"))) return "game_id or event is empty";
+				reports.add(form);
+				System.out.println("report " + form);
+				return null;
+			default:
+				return "unknown call " + path;
+		}
+	}
+
+	private static boolean isEmpty(String value) {
+		return value == null || value.isEmpty();
+	}
+
+	private static String md5(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+			return String.format("%032x", new BigInteger(1, digest));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
