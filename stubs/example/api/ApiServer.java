@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the maker's server at http://api.example (the game's server is not rebuilt): an
+ * in-process HTTP server on a free port of 127.0.0.1. start() points the JVM's
+ * http.proxyHost and http.proxyPort at it, so the app's requests to api.example reach it.
+ * Every call is a POST of form fields, every answer {"errno": N, "errmsg": "...", "data": {...}}.
+ */
 package example.api;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,12 +28,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the maker's server at http://api.example (the game's server is not rebuilt): an
- * in-process HTTP server on a free port of 127.0.0.1. {@link #start()} points the JVM's
- * http.proxyHost and http.proxyPort at it, so the app's requests to api.example reach it.
- * Every call is a POST of form fields, every answer {"errno": N, "errmsg": "...", "data": {...}}.
- */
 public class ApiServer {
 	/** The one CD key that this server knows, and the gift code that it stands for. */
 	public static final String CD_KEY = "JELLY2026";

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the UC channel SDK (sign-in and billing are not rebuilt). It answers each call by
+ * sending an event to the registered receivers' @Subscribe methods: 1 init ok, 2 init
+ * failed, 4 login ok (a new sid), 13 logout ok, 14 logout failed, 15 exit. Pay answers unpaid:
+ * 8, the pay screen closed, with an OrderInfo of the amount and a new order id.
+ */
 package cn.uc.gamesdk;
 
 import android.app.Activity;
@@ -16,12 +22,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-/**
- * Stand-in for the UC channel SDK (sign-in and billing are not rebuilt). It answers each call by
- * sending an event to the registered receivers' {@link Subscribe} methods: 1 init ok, 2 init
- * failed, 4 login ok (a new sid), 13 logout ok, 14 logout failed, 15 exit. Pay answers unpaid:
- * 8, the pay screen closed, with an OrderInfo of the amount and a new order id.
- */
 public class UCGameSdk {
 	private static final String TAG = "UCGameSdk";
 	private static final UCGameSdk SDK = new UCGameSdk();

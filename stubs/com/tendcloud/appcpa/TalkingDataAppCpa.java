@@ -1,12 +1,12 @@
+/*
+ * Stand-in for TalkingData's ad tracking (not rebuilt): each call logs its name and arguments
+ * with tag "TalkingData".
+ */
 package com.tendcloud.appcpa;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for TalkingData's ad tracking (not rebuilt): each call logs its name and arguments
- * with tag "TalkingData".
- */
 public class TalkingDataAppCpa {
 	private static final String TAG = "TalkingData";
 

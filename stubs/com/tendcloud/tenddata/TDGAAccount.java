@@ -1,11 +1,11 @@
+/*
+ * Stand-in for TalkingData's player account (not rebuilt): each call logs its name and arguments
+ * with tag "TalkingData".
+ */
 package com.tendcloud.tenddata;
 
 import android.util.Log;
 
-/**
- * Stand-in for TalkingData's player account (not rebuilt): each call logs its name and arguments
- * with tag "TalkingData".
- */
 public class TDGAAccount {
 	private static final String TAG = "TalkingData";
 	private final String accountId;

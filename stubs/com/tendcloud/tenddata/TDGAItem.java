@@ -1,11 +1,11 @@
+/*
+ * Stand-in for TalkingData's item statistics (not rebuilt): each call logs its name and arguments
+ * with tag "TalkingData".
+ */
 package com.tendcloud.tenddata;
 
 import android.util.Log;
 
-/**
- * Stand-in for TalkingData's item statistics (not rebuilt): each call logs its name and arguments
- * with tag "TalkingData".
- */
 public class TDGAItem {
 
 	public static void onPurchase(String item, int itemNumber, double priceInVirtualCurrency) {

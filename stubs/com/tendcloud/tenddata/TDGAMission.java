@@ -1,11 +1,11 @@
+/*
+ * Stand-in for TalkingData's mission statistics (not rebuilt): each call logs its name and
+ * arguments with tag "TalkingData".
+ */
 package com.tendcloud.tenddata;
 
 import android.util.Log;
 
-/**
- * Stand-in for TalkingData's mission statistics (not rebuilt): each call logs its name and
- * arguments with tag "TalkingData".
- */
 public class TDGAMission {
 
 	public static void onBegin(String missionId) {

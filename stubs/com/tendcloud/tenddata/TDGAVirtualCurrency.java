@@ -1,11 +1,11 @@
+/*
+ * Stand-in for TalkingData's virtual currency statistics (not rebuilt): each call logs its name
+ * and arguments with tag "TalkingData".
+ */
 package com.tendcloud.tenddata;
 
 import android.util.Log;
 
-/**
- * Stand-in for TalkingData's virtual currency statistics (not rebuilt): each call logs its name
- * and arguments with tag "TalkingData".
- */
 public class TDGAVirtualCurrency {
 
 	public static void onChargeRequest(String orderId, String iapId, double currencyAmount, String currencyType, double virtualCurrencyAmount, String paymentType) {

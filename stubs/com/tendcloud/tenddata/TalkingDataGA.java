@@ -1,3 +1,7 @@
+/*
+ * Stand-in for TalkingData's game analytics (not rebuilt): each call logs its name and arguments
+ * with tag "TalkingData".
+ */
 package com.tendcloud.tenddata;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.Log;
 
 import java.util.Map;
 
-/**
- * Stand-in for TalkingData's game analytics (not rebuilt): each call logs its name and arguments
- * with tag "TalkingData".
- */
 public class TalkingDataGA {
 
 	public static void init(Context context, String appId, String channelId) {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the UC SDK's annotation that marks the receiver method of one event number.
+ */
 package cn.uc.gamesdk.even;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the UC SDK's annotation that marks the receiver method of one event number.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface Subscribe {

@@ -1,7 +1,7 @@
-package cn.uc.gamesdk.exception;
-
-/**
+/*
  * Stand-in for the UC SDK's exception of the same name.
  */
+package cn.uc.gamesdk.exception;
+
 public class AliLackActivityException extends Exception {
 }

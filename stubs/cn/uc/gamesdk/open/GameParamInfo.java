@@ -1,8 +1,8 @@
-package cn.uc.gamesdk.open;
-
-/**
+/*
  * Stand-in for the UC SDK's game parameters: the game id and the screen orientation.
  */
+package cn.uc.gamesdk.open;
+
 public class GameParamInfo {
 	private int gameId;
 	private UCOrientation orientation;

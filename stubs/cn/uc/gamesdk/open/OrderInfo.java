@@ -1,8 +1,8 @@
-package cn.uc.gamesdk.open;
-
-/**
+/*
  * Stand-in for the UC SDK's order: its id and amount in yuan. No pay way, as nothing was paid.
  */
+package cn.uc.gamesdk.open;
+
 public class OrderInfo {
 	private final String orderId;
 	private final float orderAmount;
