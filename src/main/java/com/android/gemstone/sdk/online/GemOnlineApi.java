@@ -120,8 +120,6 @@ public class GemOnlineApi {
                     return;
                 }
                 Map<String, String> form = new HashMap<>();
-                form.put("game_id", ConfigReader.getString(activity, "JS_DT_GAME_ID"));
-                form.put("channel", mProxy.getChannelParams().get("P_CHANNEL_NAME"));
                 form.put("sid", sid);
                 post(activity, "/User/login", form, new ServerCallback() {
                     @Override
@@ -160,8 +158,6 @@ public class GemOnlineApi {
     public void pay(final Activity activity, final GemPayment payment, final GemGameRole roleInfo, final GemPurchaseCallback purchaseCallback) {
         payment.setLoginUser(mLoginUser);
         Map<String, String> form = new HashMap<>();
-        form.put("game_id", ConfigReader.getString(activity, "JS_DT_GAME_ID"));
-        form.put("channel", mProxy.getChannelParams().get("P_CHANNEL_NAME"));
         form.put("uid", mLoginUser == null ? "" : mLoginUser.getUid());
         form.put("game_order_id", payment.getGameOrderID());
         form.put("product_id", payment.getProductID());
@@ -191,9 +187,11 @@ public class GemOnlineApi {
     }
 
     /**
-     * 请求服务端：errno为0时交出data，否则交出errmsg
+     * 请求服务端（带上游戏id和渠道）：errno为0时交出data，否则交出errmsg
      */
     private void post(Context context, String path, Map<String, String> form, final ServerCallback serverCallback) {
+        form.put("game_id", ConfigReader.getString(context, "JS_DT_GAME_ID"));
+        form.put("channel", mProxy.getChannelParams().get("P_CHANNEL_NAME"));
         new HttpTask(context, SERVER_URL + path, new HttpCallback() {
             @Override
             public void onStart() {
