@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -94,7 +95,9 @@ public class DialogTest extends JellyTestBase {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		WebView webView = dialog.findViewById(R.id.xlw_wv_cv);
-		assertEquals("http://api.example/Notice/page?game_id=jelly001&channel_id=uc", shadowOf(webView).getLastLoadedUrl());
+		assertEquals("https://api.example/Notice/page?game_id=jelly001&channel_id=uc", shadowOf(webView).getLastLoadedUrl());
+		WindowManager.LayoutParams size = dialog.getWindow().getAttributes();
+		assertTrue(size.width > 0 && size.height > 0);
 		dialog.findViewById(R.id.xlw_btn_ent_cv).performClick();
 		assertFalse(dialog.isShowing());
 	}

@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class GemOnlineApi {
     private static final GemOnlineApi GEM_ONLINE_API = new GemOnlineApi();
-    private static final String SERVER_URL = "http://api.example";
+    private static final String SERVER_URL = "https://api.example";
     private final UcProxy mProxy = new UcProxy();
     private IUserProxyCallback mUserProxyCallback;
     private GemUser mLoginUser;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -57,15 +57,15 @@ public class AnnouncementManager {
         Window dialogWindow = announcementDialog.getWindow();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
 
-        int screenOrientation = activity.getRequestedOrientation();
+        int screenOrientation = activity.getResources().getConfiguration().orientation;
 
-        if (screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {//横屏
+        if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
 
             layoutParams.width = screenWidth * 18 / 20;
             //设置高度
             layoutParams.height = screenHeight *18 / 20;
 
-        } else if (screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {//竖屏
+        } else {//竖屏
 
             layoutParams.width = (int) (heightscale / widthscale * (screenWidth - 40 * widthscale));
             //设置高度
@@ -142,7 +142,7 @@ public class AnnouncementManager {
     }
 
     public static void fetchAnnouncement(final Context context, final AnnouncementCallback callback) {
-        String url = "http://api.example/Notice/getUrl";
+        String url = "https://api.example/Notice/getUrl";
 
         Map<String, String> map = new HashMap<>();
         map.put("game_id", ReadConfig.getValue(context, "JS_DT_GAME_ID"));
@@ -191,6 +191,7 @@ public class AnnouncementManager {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.toString());
                 }
             }
 

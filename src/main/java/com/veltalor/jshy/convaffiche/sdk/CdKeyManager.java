@@ -62,7 +62,7 @@ public class CdKeyManager {
 
 
 	public static void exchangeCdKey(final Activity activity, String userId, final Dialog cdkeyDialog, final EditText et_cdkey, final TextView tv_hint, final CdKeyCallback callback) {
-		final String url = "http://api.example/CdKey/getCdKeyCode";
+		final String url = "https://api.example/CdKey/getCdKeyCode";
 		String cdkey = et_cdkey.getText().toString().trim();
 
 		if (TextUtils.isEmpty(cdkey)) {
@@ -91,7 +91,11 @@ public class CdKeyManager {
 
 				@Override
 				public void onFailure(String error) {
-
+					tv_hint.setText("兑换失败，请稍后重试");
+					tv_hint.setVisibility(View.VISIBLE);
+					if(callback != null) {
+						callback.onFail();
+					}
 				}
 
 				@Override
@@ -108,8 +112,8 @@ public class CdKeyManager {
 								LogUtils.d("222","cdkey:"+cdkeyCode);
 								if(callback != null) {
 									callback.onSuccess(cdkeyCode);
-									cdkeyDialog.dismiss();
 								}
+								cdkeyDialog.dismiss();
 								break;
 							default:
 								tv_hint.setText(msg);
@@ -119,6 +123,7 @@ public class CdKeyManager {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						onFailure(e.toString());
 					}
 				}
 

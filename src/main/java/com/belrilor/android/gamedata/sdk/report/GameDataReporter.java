@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class GameDataReporter {
 	private static final String TAG = "GameDataReporter";
-	private static final String URL = "http://api.example/Data/report";
+	private static final String URL = "https://api.example/Data/report";
 	private static final GameDataReporter GAME_DATA_REPORTER = new GameDataReporter();
 
 	private GameDataReporter() {
