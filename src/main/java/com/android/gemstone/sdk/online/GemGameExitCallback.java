@@ -1,6 +1,8 @@
 package com.android.gemstone.sdk.online;
 
-public interface GemGameExitCallback {
+import com.android.gemstone.sdk.online.core.callback.IExitProxyCallback;
+
+public interface GemGameExitCallback extends IExitProxyCallback {
 
     void onGameExit();
 

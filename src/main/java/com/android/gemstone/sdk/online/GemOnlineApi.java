@@ -93,7 +93,7 @@ public class GemOnlineApi {
     }
 
     public void quitGame(Activity activity, GemGameExitCallback exitCallback) {
-        mProxy.quitGame(activity, exitCallback::onChannelExit);
+        mProxy.quitGame(activity, exitCallback);
     }
 
     public void initializeGemOnlineApi(Activity activity, final GemInitCallback initCallback) {

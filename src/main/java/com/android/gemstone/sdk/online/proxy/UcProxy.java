@@ -190,8 +190,10 @@ public class UcProxy implements IGemGameProxy, IGemUserProxy, IGemPurchaseProxy,
             UCGameSdk.defaultSdk().login(aty, null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
+            iUserProxyCallback.onLogin(GemResultCode.LOG_ERROR_CHANNEL_LOG_FAILED, null, null);
         } catch (AliNotInitException e) {
             e.printStackTrace();
+            iUserProxyCallback.onLogin(GemResultCode.LOG_ERROR_CHANNEL_LOG_FAILED, null, null);
         }
     }
 
@@ -307,6 +309,7 @@ public class UcProxy implements IGemGameProxy, IGemUserProxy, IGemPurchaseProxy,
             UCGameSdk.defaultSdk().exit(activity, null);
         } catch (Exception e) {
             e.printStackTrace();
+            iExitProxyCallback.onGameExit();
         }
     }
 
