@@ -178,9 +178,9 @@ public class JSDataOnlineGame {
 		});
 	}
 
-	public void loginRole(final String loaderoleName,
-			final String loaderoleZone,
-			final String loaderoleNameid) {
+	public void loginRole(final String gameUserName,
+			final String gameUserZone,
+			final String gameUserNameId) {
 		mHandler.post(new Runnable() {
 
 			@Override
@@ -190,27 +190,27 @@ public class JSDataOnlineGame {
 					// The new role values are checked against the stored mGameUserId, so loginInfo
 					// must have stored a non-empty id first. The fields are left unchanged if the
 					// check fails.
-					if(ParamValidator.isUserInfoInvalid(mContext, mGameUserId, loaderoleName, loaderoleZone,loaderoleNameid)){
+					if(ParamValidator.isUserInfoInvalid(mContext, mGameUserId, gameUserName, gameUserZone,gameUserNameId)){
 						return;
 					}
-					mGameUserName = loaderoleName;
-					mGameUserZone = loaderoleZone;
-					mGameUserNameId = loaderoleNameid;
+					mGameUserName = gameUserName;
+					mGameUserZone = gameUserZone;
+					mGameUserNameId = gameUserNameId;
 
 					LogUtils.d(TAG, "loginRole:"+mGameUserId+",mGameUserName:"+mGameUserName+",mGameUserZone:"+mGameUserZone+",mGameUserNameId:"+mGameUserNameId);
 					// tdgaAccount is set only by loginInfo with a non-empty id, so it can still be
 					// null here.
 					if (tdgaAccount != null) {
-						tdgaAccount.setGameServer(loaderoleZone);
+						tdgaAccount.setGameServer(gameUserZone);
 					}
 					GameDataReporter.getInstance().reportRole(
 							mContext,
 							mGameId,
 							mChannelId,
 							mGameUserId,
-							loaderoleName,
-							loaderoleZone,
-							loaderoleNameid);
+							gameUserName,
+							gameUserZone,
+							gameUserNameId);
 				}
 			}
 		});

@@ -171,8 +171,8 @@ public class AnnouncementManager {
                     switch (errorNo) {
                         case 0:
                             String data = jsonObject.getString("data");
-                            JSONObject jsonObject1 = new JSONObject(data);
-                            announcementUrl = jsonObject1.getString("url");
+                            JSONObject dataObject = new JSONObject(data);
+                            announcementUrl = dataObject.getString("url");
                             LogUtils.d("222", "url:" + announcementUrl);
 
                             if (callback != null) {

@@ -107,8 +107,8 @@ public class CdKeyManager {
 						switch (errorNo) {
 							case 0:
 								String data = jsonObject.getString("data");
-								JSONObject jsonObject1 = new JSONObject(data);
-								String cdkeyCode = jsonObject1.getString("cdkey_code");
+								JSONObject dataObject = new JSONObject(data);
+								String cdkeyCode = dataObject.getString("cdkey_code");
 								LogUtils.d("222","cdkey:"+cdkeyCode);
 								if(callback != null) {
 									callback.onSuccess(cdkeyCode);

@@ -157,7 +157,7 @@ public class UcProxy implements IGemGameProxy, IGemUserProxy, IGemPurchaseProxy,
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (mRepeatCreate) {
             Log.i(TAG, "onActivityResult is repeat activity!");
             return;
