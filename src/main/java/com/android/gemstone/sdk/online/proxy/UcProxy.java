@@ -218,27 +218,26 @@ public class UcProxy implements IGemGameProxy, IGemUserProxy, IGemPurchaseProxy,
         if (extendData == null) {
             return;
         }
-        final GemGameRole finalExtendData = extendData;
         SDKParams sdkParams = new SDKParams();
         //角色id
-        sdkParams.put("roleId", String.valueOf(finalExtendData.getRoleID()));
+        sdkParams.put("roleId", String.valueOf(extendData.getRoleID()));
         //角色名称
-        sdkParams.put("roleName", finalExtendData.getRoleName());
+        sdkParams.put("roleName", extendData.getRoleName());
         //角色等级
-        sdkParams.put("roleLevel", (long) finalExtendData.getRoleLevel());
+        sdkParams.put("roleLevel", (long) extendData.getRoleLevel());
         //角色创建时间
-        sdkParams.put("roleCTime", finalExtendData.getRoleCreateTime());
+        sdkParams.put("roleCTime", extendData.getRoleCreateTime());
         //区服id
-        sdkParams.put("zoneId", String.valueOf(finalExtendData.getZoneID()));
+        sdkParams.put("zoneId", String.valueOf(extendData.getZoneID()));
         //区服名称
-        sdkParams.put("zoneName", finalExtendData.getZoneName());
+        sdkParams.put("zoneName", extendData.getZoneName());
 
         if (GemGameEvent.ENTER_SERVER.equals(gameEvent) || GemGameEvent.LEVEL_UP.equals(gameEvent) || GemGameEvent.ROLE_CREATE.equals(gameEvent)) {
             try {
                 UCGameSdk.defaultSdk().submitRoleData(activity, sdkParams);
-                Log.d("222", "上报参数：角色id：" + String.valueOf(finalExtendData.getRoleID()) + "角色名称：" + finalExtendData.getRoleName()
-                        + ",角色等级：" + finalExtendData.getRoleLevel() + ",角色创建时间：" + Long.valueOf(finalExtendData.getRoleCreateTime())
-                        + ",区分id：" + finalExtendData.getZoneID() + ",区服名称：" + finalExtendData.getZoneName());
+                Log.d("222", "上报参数：角色id：" + extendData.getRoleID() + "角色名称：" + extendData.getRoleName()
+                        + ",角色等级：" + extendData.getRoleLevel() + ",角色创建时间：" + extendData.getRoleCreateTime()
+                        + ",区分id：" + extendData.getZoneID() + ",区服名称：" + extendData.getZoneName());
             } catch (AliNotInitException e) {
                 e.printStackTrace();
             } catch (AliLackActivityException e) {
