@@ -103,7 +103,7 @@ public class AnnouncementManager {
             public void onPageFinished(WebView view, String url) {
                 progressBar.setVisibility(View.GONE);
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("goodsData('" + goodsWidth + "','" + goodsHeight + "')", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
